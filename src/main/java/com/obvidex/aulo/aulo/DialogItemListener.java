@@ -1,0 +1,31 @@
+package com.obvidex.aulo.aulo;
+
+import android.view.View;
+
+class DialogItemListener implements com.afollestad.materialdialogs.q
+{
+    final HomePage page;
+
+    DialogItemListener(HomePage app)
+    {
+        page = app;
+    }
+
+    @Override
+    public boolean a(com.afollestad.materialdialogs.f dialog, View view, int which, CharSequence text)
+    {
+        // Index 0 starts buyFirstMode and index 1 starts buyThreeMode, each after dismissing the
+        // dialog. Other indexes do nothing.
+        if(which==0)
+        {
+            dialog.dismiss();
+            page.buyFirstMode();
+        }
+        if(which==1)
+        {
+            dialog.dismiss();
+            page.buyThreeMode();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package com.obvidex.aulo.aulo;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class SaveClickListener2 implements View.OnClickListener {
+
+    final AppListMain activity;
+
+    SaveClickListener2(AppListMain appListMain) {
+        activity = appListMain;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuffer responseText = new StringBuffer();
+
+        ArrayList appSelectionList = activity.appAdapter.pendingApps;
+
+        // Checks the first n entries of appItems, where n is the size of the adapter's
+        // pendingApps. Only checked entries are added.
+        for (int i = 0; i < appSelectionList.size(); i++) {
+            AppInfo country = (AppInfo) activity.appItems
+                    .get(i);
+
+            if (country.isChecked()) {
+                responseText.append("\n" + country.getPackageName());
+                // add the checked package name
+                activity.pendingApps.add(country.getPackageName());
+
+            }
+        }
+
+        // A tab follows every package, so two packages "a" and "b" give "a\tb\t", trailing tab
+        // included.
+        StringBuilder listMaker = new StringBuilder();
+        for (Object mySelectedApp : activity.pendingApps) {
+            String ele = (String) mySelectedApp;
+            listMaker.append(ele);
+            listMaker.append("\t");
+        }
+        String listString = listMaker.toString();
+
+        // store the tab separated package list
+        activity.prefsStore.updateModeAppsAt(new AppProfile(listString, 2));
+
+        App app = new App();
+        // Starts the lock controller, which init creates only on its first call.
+        LockManager.getInstance().init(app);
+
+        Intent activities2 = new Intent(activity.getApplicationContext(), AppLockActivity.class);
+        activities2.putExtra("type", 7);
+        activity.startActivity(activities2);
+    }
+}

@@ -1,0 +1,61 @@
+package com.obvidex.aulo.aulo;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.util.Log;
+
+/**
+ * Handles screen off, screen on and boot broadcasts for the lock screen service.
+ */
+class ScreenReceiver extends BroadcastReceiver {
+
+    public boolean screenOn = true;
+    PowerManager sensorManager;
+    final LockScreenService service;
+
+    ScreenReceiver(LockScreenService lockScreenService) {
+        service = lockScreenService;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("Launcher", "action is " + intent.getAction());
+        // Rebuilt on every broadcast, so the master switch is read fresh each time.
+        service.modeDatabase = new ModeDatabase(context);
+        // check action from intent
+        if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF) && service.modeDatabase.isMasterEnabled()) {
+            screenOn = false;
+            // stop the app check service
+            Intent service2 = new Intent(context, AppChkSrvc.class);
+            boolean blah = service.stopService(service2);
+            // keep the CPU awake while the lock screen is shown
+            sensorManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            PowerManager.WakeLock wl = sensorManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AuLoWakeLock");
+            // The wake lock is held only for the showLockScreen call and is released as soon as it
+            // returns.
+            wl.acquire();
+            service.showLockScreen();
+            wl.release();
+
+            // start the activity that is unlocked by passcode
+            Intent intent2 = new Intent(context, startAppLockActivity.class);
+            // NEW_TASK is needed to start an activity from a service context.
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            service.startActivity(intent2);
+            service.dismissLockScreen();
+
+            // reset the lock flag
+            new LockFlag(false);
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
+
+            screenOn = true;
+            service.hideLockScreen();
+        } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED) && service.modeDatabase.isMasterEnabled()) {
+            service.showLockScreen();
+        }
+    }
+}
