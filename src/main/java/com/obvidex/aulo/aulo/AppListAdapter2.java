@@ -44,12 +44,12 @@ public class AppListAdapter2 extends BaseAdapter implements View.OnClickListener
 
         // Opaque color with alpha 255, red 224, green 64 and blue 251.
         int gColor = Color.argb(255, 224, 64, 251);
-        new com.afollestad.materialdialogs.k(context)
-                .a("Success - Now press power button!")
-                .b("Now you will be able to use this profile's code along with master code to unlock your phone.")
-                .a(gColor)
-                .c("Got It")
-                .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .title("Success - Now press power button!")
+                .content("Now you will be able to use this profile's code along with master code to unlock your phone.")
+                .positiveColor(gColor)
+                .positiveText("Got It")
+                .show();
     }
 
     @Override

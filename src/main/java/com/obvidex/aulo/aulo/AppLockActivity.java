@@ -149,11 +149,13 @@ public class AppLockActivity extends Activity {
 		// Unlock with a mode code or the master code
 		case 4: 								
 			// Only active mode codes unlock into a mode. A match records that mode's apps with
-			// setCommandLine and makes the code the controller's passcode.
+			// setCommandLine, starts AppChkSrvc to watch them and makes the code the controller's
+			// passcode.
 			ModeStatus unlockModeStatus = new ModeStatus(prefsStore.getActiveModeCodes());
 			unlockModeStatus.setMasterCode(prefsStore.getMasterCode());
 			if(unlockModeStatus.containsCode(modeCode)){
 				unlockModeStatus.setCommandLine(prefsStore.getAppsByCode(modeCode));
+				startService(new Intent(this, AppChkSrvc.class));
 				LockManager.getInstance().getController().setPasscode(modeCode);
 				if (LockManager.getInstance().getController().checkPasscode(modeCode)) {
 					setResult(RESULT_OK);
@@ -254,9 +256,8 @@ public class AppLockActivity extends Activity {
 						LockController controller = LockManager.getInstance().getController();
 						controller.setPasscode(modeCode);	
 						new ModeStatus().setMasterCode(modeCode);
-						// Unlike cases 0 and 7, the new code is stored with saveModeCode rather
-						// than as an AppProfile.
-						prefsStore.saveModeCode(modeCode);
+						// Unlike cases 0 and 7, the new code is stored as the master code.
+						prefsStore.updateMasterCode(modeCode);
 						startActivity(new Intent(this, HomePage.class));
 
 					} else {

@@ -2,7 +2,7 @@ package com.obvidex.aulo.aulo;
 
 import android.view.View;
 
-class DialogItemListener implements com.afollestad.materialdialogs.q
+class DialogItemListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice
 {
     final HomePage page;
 
@@ -12,7 +12,7 @@ class DialogItemListener implements com.afollestad.materialdialogs.q
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f dialog, View view, int which, CharSequence text)
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence text)
     {
         // Index 0 starts buyFirstMode and index 1 starts buyThreeMode, each after dismissing the
         // dialog. Other indexes do nothing.

@@ -21,14 +21,14 @@ class FourthClickListener implements View.OnClickListener
 
         if(FourthFragment.introState.equals("startbasefrag"))
         {
-            Intent homePage = new Intent(fragment.b(), HomePage.class);
-            fragment.a(homePage);
+            Intent homePage = new Intent(fragment.getActivity(), HomePage.class);
+            fragment.startActivity(homePage);
         }
         else
         {
-            Intent homePage = new Intent(fragment.b(), AppLockActivity.class);
+            Intent homePage = new Intent(fragment.getActivity(), AppLockActivity.class);
             homePage.putExtra("SixthLay", "SixthLay");
-            fragment.a(homePage);
+            fragment.startActivity(homePage);
         }
     }
 }

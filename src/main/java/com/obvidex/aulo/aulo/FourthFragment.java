@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-public class FourthFragment extends android.support.v4.a.l
+public class FourthFragment extends android.support.v4.app.Fragment
 {
     static Button nextButton;
     /**
@@ -19,11 +19,11 @@ public class FourthFragment extends android.support.v4.a.l
     SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_fourth_lay, null);
-        prefs = b().getSharedPreferences("INTRO", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("INTRO", Context.MODE_PRIVATE);
         // This is null when "startbasefrag" has never been stored in the INTRO prefs, and the
         // equals check below needs a non-null value.
         introState = prefs.getString("startbasefrag",null);

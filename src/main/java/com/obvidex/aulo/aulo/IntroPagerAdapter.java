@@ -3,7 +3,7 @@ package com.obvidex.aulo.aulo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-class IntroPagerAdapter extends android.support.v4.a.ab {
+class IntroPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private int pageCount = 5;
 

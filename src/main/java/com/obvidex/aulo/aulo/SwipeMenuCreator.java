@@ -3,7 +3,7 @@ package com.obvidex.aulo.aulo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-class SwipeMenuCreator implements com.obvidex.aulo.aulo.SwipeMenuCreator
+class SwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator
 {
     final HomePage page;
     SwipeMenuCreator(HomePage app)

@@ -1,12 +1,13 @@
 package com.obvidex.aulo.aulo;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ToggleButton;
 
 class ToggleClickListener implements View.OnClickListener
 {
-    final AppListAdapter adapter;
-    ToggleClickListener(AppListAdapter a)
+    final ArrayAdapter adapter;
+    ToggleClickListener(ArrayAdapter a)
     {
         adapter = a;
     }

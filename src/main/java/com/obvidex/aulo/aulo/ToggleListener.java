@@ -22,7 +22,7 @@ class ToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Reads the toggle's own state. It is the same button this listener is attached to.
         if (toggle.isChecked()) {
             // show the success dialog on the first activation only
-            if (adapter.firstRunFlag.equals("no0")) {
+            if (adapter.firstRunFlag.equals("firsttime")) {
                 adapter.showSuccessDialog();
                 SharedPreferences.Editor editor = adapter.prefs.edit();
                 editor.putString("firsttime", "no1");

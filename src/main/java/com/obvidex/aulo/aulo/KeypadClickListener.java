@@ -1,0 +1,51 @@
+package com.obvidex.aulo.aulo;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * AppLockActivity's keypad: each key's label is the digit it enters, in the focused box; the code
+ * is submitted once all four boxes hold a digit.
+ */
+class KeypadClickListener implements View.OnClickListener {
+
+    final AppLockActivity activity;
+
+    KeypadClickListener(AppLockActivity appLockActivity) {
+        activity = appLockActivity;
+    }
+
+    /**
+     * Puts the digit in the focused box, fills its circle and moves the focus to the next box,
+     * which is cleared. Returns true once all the boxes hold a digit.
+     */
+    static boolean enterDigit(EditText[] boxes, String digit, Drawable filled) {
+        for (int i = 0; i < boxes.length; i++) {
+            if (boxes[i].isFocused()) {
+                boxes[i].setText(digit);
+                boxes[i].setBackground(filled);
+                if (i + 1 < boxes.length) {
+                    boxes[i + 1].requestFocus();
+                    boxes[i + 1].setText("");
+                }
+                break;
+            }
+        }
+        for (EditText box : boxes) {
+            if (box.getText().length() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditText[] boxes = {activity.passcodeBox1, activity.passcodeBox2, activity.passcodeBox3, activity.passcodeBox4};
+        if (enterDigit(boxes, ((Button) v).getText().toString(), activity.getFilledDrawable())) {
+            activity.onSubmitPasscode();
+        }
+    }
+}
