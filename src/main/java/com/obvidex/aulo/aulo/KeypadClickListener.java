@@ -18,20 +18,22 @@ class KeypadClickListener implements View.OnClickListener {
     }
 
     /**
-     * Puts the digit in the focused box, fills its circle and moves the focus to the next box,
-     * which is cleared. Returns true once all the boxes hold a digit.
+     * Puts the digit in the focused box (the first when none has the focus yet), fills its circle
+     * and moves the focus to the next box, which is cleared. Returns true once all the boxes hold
+     * a digit.
      */
     static boolean enterDigit(EditText[] boxes, String digit, Drawable filled) {
+        int focused = 0;
         for (int i = 0; i < boxes.length; i++) {
             if (boxes[i].isFocused()) {
-                boxes[i].setText(digit);
-                boxes[i].setBackground(filled);
-                if (i + 1 < boxes.length) {
-                    boxes[i + 1].requestFocus();
-                    boxes[i + 1].setText("");
-                }
-                break;
+                focused = i;
             }
+        }
+        boxes[focused].setText(digit);
+        boxes[focused].setBackground(filled);
+        if (focused + 1 < boxes.length) {
+            boxes[focused + 1].requestFocus();
+            boxes[focused + 1].setText("");
         }
         for (EditText box : boxes) {
             if (box.getText().length() == 0) {
