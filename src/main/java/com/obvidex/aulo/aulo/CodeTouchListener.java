@@ -1,22 +1,11 @@
 package com.obvidex.aulo.aulo;
 
-import android.view.MotionEvent;
-import android.view.View;
+/**
+ * CodetoAppLock's boxes take no touch, as AppLockActivity's don't.
+ */
+class CodeTouchListener extends PasscodeTouchListener {
 
-class CodeTouchListener implements View.OnTouchListener {
-
-    final CodetoAppLock activity;
-
-    CodeTouchListener(CodetoAppLock owner) {
-        activity = owner;
-    }
-
-    /**
-     * A touch on a box is consumed, so it neither moves the focus nor opens a keyboard: digits
-     * come from the keypad, box after box.
-     */
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        return true;
+    CodeTouchListener(CodetoAppLock codetoAppLock) {
+        super(codetoAppLock);
     }
 }

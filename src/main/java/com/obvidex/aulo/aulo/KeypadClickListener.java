@@ -43,6 +43,15 @@ class KeypadClickListener implements View.OnClickListener {
         return true;
     }
 
+    /**
+     * Shows a filled circle for each box that holds a digit and an empty one for the others.
+     */
+    static void showDigits(EditText[] boxes, Drawable filled, Drawable empty) {
+        for (EditText box : boxes) {
+            box.setBackground(box.getText().length() > 0 ? filled : empty);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         EditText[] boxes = {activity.passcodeBox1, activity.passcodeBox2, activity.passcodeBox3, activity.passcodeBox4};

@@ -11,12 +11,11 @@ class LockScreenRefreshRunnable implements Runnable {
     }
 
     /**
-     * Shows a filled circle for each box that holds a digit and an empty one for the others.
+     * Draws the circles again from the boxes' content.
      */
     @Override
     public void run() {
-        for (EditText box : new EditText[]{activity.passcodeBox1, activity.passcodeBox2, activity.passcodeBox3, activity.passcodeBox4}) {
-            box.setBackground(box.getText().length() > 0 ? activity.getFilledDrawable() : activity.getEmptyDrawable());
-        }
+        KeypadClickListener.showDigits(new EditText[]{activity.passcodeBox1, activity.passcodeBox2, activity.passcodeBox3,
+                activity.passcodeBox4}, activity.getFilledDrawable(), activity.getEmptyDrawable());
     }
 }

@@ -1,14 +1,15 @@
 package com.obvidex.aulo.aulo;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
 class PasscodeTouchListener implements View.OnTouchListener {
 
-    final AppLockActivity activity;
+    final Activity activity;
 
-    PasscodeTouchListener(AppLockActivity owner) {
-        activity = owner;
+    PasscodeTouchListener(Activity passcodeActivity) {
+        activity = passcodeActivity;
     }
 
     /**
