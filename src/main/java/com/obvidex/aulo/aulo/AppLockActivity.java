@@ -107,8 +107,11 @@ public class AppLockActivity extends Activity {
 					LockController controller = LockManager.getInstance().getController();
 					controller.setPasscode(modeCode);	
 					AppProfile newModeProfile = new AppProfile(modeCode, 3);
-					prefsStore.updateModeCodeAt(newModeProfile);
-					startActivity(new Intent(this, HomePage.class));
+					if (prefsStore.updateModeCodeAt(newModeProfile)) {
+						startActivity(new Intent(this, HomePage.class));
+					} else {
+						showError(2);
+					}
 				} else {
 					// On a mismatch the user starts over from the first entry.
 					firstPasscode = null;
@@ -263,7 +266,7 @@ public class AppLockActivity extends Activity {
 					} else {
 						firstPasscode = null;
 						messageView.setText(R.string.enter_passcode);
-						showError(2);
+						showError(1);
 					}
 				}
 			}else{

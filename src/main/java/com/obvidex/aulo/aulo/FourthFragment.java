@@ -24,9 +24,8 @@ public class FourthFragment extends android.support.v4.app.Fragment
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_fourth_lay, null);
         prefs = getActivity().getSharedPreferences("INTRO", Context.MODE_PRIVATE);
-        // This is null when "startbasefrag" has never been stored in the INTRO prefs, and the
-        // equals check below needs a non-null value.
-        introState = prefs.getString("startbasefrag",null);
+        // This is "" when "startbasefrag" has never been stored in the INTRO prefs.
+        introState = prefs.getString("startbasefrag","");
 
         nextButton = (Button) view.findViewById(R.id.button14);
 

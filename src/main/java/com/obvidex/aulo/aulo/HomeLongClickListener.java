@@ -19,8 +19,7 @@ class HomeLongClickListener implements View.OnLongClickListener
         mCIntent.putExtra("type", 8);
         mCIntent.putExtra("message", "Verify Mastercode");
         page.startActivity(mCIntent);
-        // Returning false leaves the long press unconsumed, so the view's click listener also runs
-        // on release.
-        return false;
+        // Consumed, so the view's click listener does not also run on release.
+        return true;
     }
 }

@@ -38,8 +38,8 @@ class IntroPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Always five, matching the cases handled in getItem.
-        return 5;
+        // Five unless setPageCount changed it; getItem handles positions 0 to 4.
+        return pageCount;
     }
 
     public void setPageCount(int pCount) {

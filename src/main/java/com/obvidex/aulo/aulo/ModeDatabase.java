@@ -35,6 +35,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS modes");
         db.execSQL("DROP TABLE IF EXISTS master");
+        onCreate(db);
     }
 
     /**
@@ -55,6 +56,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return Names;
     }
 
@@ -77,6 +79,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return Ids;
     }
 
@@ -96,6 +99,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return Names;
     }
 
@@ -116,6 +120,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return codes;
     }
 
@@ -133,6 +138,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return codes;
     }
 
@@ -202,13 +208,15 @@ public class ModeDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return modes;
     }
 
     /**
-     * Targets id counter + 1, so counter 0 writes the code into mode id 1.
+     * Targets id counter + 1, so counter 0 writes the code into mode id 1. Returns false when the
+     * store refuses the code, such as one that another mode already has.
      */
-    void updateModeCodeAt(AppProfile profile) {
+    boolean updateModeCodeAt(AppProfile profile) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("code", profile.getPinCode());
@@ -219,7 +227,9 @@ public class ModeDatabase extends SQLiteOpenHelper {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
             e.getMessage().toString();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -252,6 +262,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
             name = cursor.getString(0);
         }
 
+        cursor.close();
         return name;
     }
 
@@ -283,6 +294,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return codes;
     }
 
@@ -301,6 +313,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return apps;
     }
 
@@ -315,6 +328,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return codes;
     }
 
@@ -331,6 +345,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
             enabled = cursor.getString(0);
         }
+        cursor.close();
 
         if (enabled.equals("0")) {
             return false;
@@ -349,6 +364,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
             codes = cursor.getString(0);
         }
 
+        cursor.close();
         return codes;
     }
 

@@ -28,7 +28,7 @@ class MonitorThread extends Thread {
     static int matchCount = 0;
     static List watchList = new ArrayList();
     static String currentApp;
-    static boolean running = true;
+    static volatile boolean running = true;
 
     MonitorThread(Context context, int eqList, List watch_This) {
         mContext = context;
@@ -168,7 +168,7 @@ class MonitorThread extends Thread {
 
                         // While the status is "running" and the matched app is still on top, the
                         // lock activity is started again on every pass.
-                        if (sh.getStatus().equals("running")
+                        if (b == matchIndex && sh.getStatus().equals("running")
                                 && (topPackage.contains((CharSequence) watchList.get(matchIndex)))) {
                             // relaunch the lock while the locked app is still on top
                             new AppLockLauncher(mContext, currentApp);

@@ -44,17 +44,20 @@ public class WallpaperBlurHelper {
 				sentBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
 		RenderScript rs = RenderScript.create(context);
+		try {
+			Allocation input = Allocation.createFromBitmap(rs, sentBitmap);
+			Allocation output = Allocation.createFromBitmap(rs, bitmap);
+			ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs,
+					Element.U8_4(rs));
 
-		Allocation input = Allocation.createFromBitmap(rs, sentBitmap);
-		Allocation output = Allocation.createFromBitmap(rs, bitmap);
-		ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs,
-				Element.U8_4(rs));
-
-		script.setInput(input);
-		script.setRadius(radius);
-		script.forEach(output);
-		output.copyTo(bitmap);
-		rs.destroy();
+			script.setInput(input);
+			script.setRadius(radius);
+			script.forEach(output);
+			output.copyTo(bitmap);
+		} finally {
+			// Also when the blur throws, so the RenderScript context is always released.
+			rs.destroy();
+		}
 
 		return bitmap;
 
@@ -84,7 +87,9 @@ public class WallpaperBlurHelper {
 		cm.setSaturation(0);
 		// Zero saturation turns the image gray. The RGB channels are then scaled by 0.5 to darken
 		// it, and alpha stays at 1.
-		cm.setScale(.5f, .5f, .5f, 1f);
+		ColorMatrix darken = new ColorMatrix();
+		darken.setScale(.5f, .5f, .5f, 1f);
+		cm.postConcat(darken);
 		return new ColorMatrixColorFilter(cm);
 	}
 	Drawable loadWallpaper() {

@@ -42,6 +42,8 @@ public class PasscodeJobsTest extends AppTestBase {
 
     @Test
     public void firstStartRunsTheIntroThenSetsTheMasterCode() throws Exception {
+        Intent unstored = finishIntro(new Intent(app(), StartLayoutBase.class));
+        assertEquals(AppLockActivity.class.getName(), unstored.getComponent().getClassName());
         Robolectric.buildActivity(AppLockActivity.class).setup();
         assertEquals("start", introState());
         Intent setup = finishIntro(nextStarted());
@@ -203,5 +205,14 @@ public class PasscodeJobsTest extends AppTestBase {
         assertFalse(closeApp.isFinishing());
         type(closeApp, "1234");
         assertTrue(closeApp.isFinishing());
+
+        storeMode("Work", "com.a\t", "5555", 1);
+        db().insertMode(new AppProfile("Half", 1));
+        new AppProfile().setCounter(1);
+        AppLockActivity used = typeScreen(0);
+        type(used, "5555");
+        type(used, "5555");
+        assertEquals("Codes must be different", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +87,24 @@ public class RulesTest extends AppTestBase {
         store.insertMode(new AppProfile("F", 1));
         store.deleteModesWithoutCode();
         assertEquals(4, (int) store.getModeCount());
+
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
+        store.insertMode(new AppProfile("G", 1));
+        assertEquals(1, (int) store.getModeCount());
+    }
+
+    @Test
+    public void theLockWallpaperIsTurnedGrayAndDarkened() throws Exception {
+        Method grayscale = WallpaperBlurHelper.class.getDeclaredMethod("createGrayscaleFilter");
+        grayscale.setAccessible(true);
+        ColorMatrix matrix = new ColorMatrix();
+        ((ColorMatrixColorFilter) grayscale.invoke(new WallpaperBlurHelper(app()))).getColorMatrix(matrix);
+        float[] m = matrix.getArray();
+        for (int column = 0; column < 3; column++) {
+            assertEquals(m[column], m[5 + column], 0.001f);
+            assertEquals(m[column], m[10 + column], 0.001f);
+        }
+        assertEquals(0.5f, m[0] + m[1] + m[2], 0.001f);
     }
 
     @Test
