@@ -9,7 +9,7 @@ public class SwipeMenu {
     final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
 
     /** Adds an item; its index is the order of adding. */
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 

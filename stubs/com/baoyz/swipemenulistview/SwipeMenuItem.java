@@ -16,17 +16,17 @@ public class SwipeMenuItem {
     }
 
     /** Sets the background. */
-    public void a(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
     /** Sets the width in pixels. */
-    public void b(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
     /** Sets the icon resource. */
-    public void a(int icon) {
+    public void setIcon(int icon) {
         this.icon = icon;
     }
 }

@@ -18,15 +18,15 @@ class SwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator
     private void createMenuItems(com.baoyz.swipemenulistview.SwipeMenu menu)
     {
         com.baoyz.swipemenulistview.SwipeMenuItem menuItem = new com.baoyz.swipemenulistview.SwipeMenuItem(page.getApplicationContext());
-        menuItem.a(new ColorDrawable(Color.rgb(226, 214, 72)));
-        menuItem.b(page.dpToPx(90));
-        menuItem.a(R.mipmap.settings);
-        menu.a(menuItem);
+        menuItem.setBackground(new ColorDrawable(Color.rgb(226, 214, 72)));
+        menuItem.setWidth(page.dpToPx(90));
+        menuItem.setIcon(R.mipmap.settings);
+        menu.addMenuItem(menuItem);
         com.baoyz.swipemenulistview.SwipeMenuItem menuItem1 = new com.baoyz.swipemenulistview.SwipeMenuItem(page.getApplicationContext());
-        menuItem1.a(new ColorDrawable(Color.rgb(239, 78, 81)));
-        menuItem1.b(page.dpToPx(90));
-        menuItem1.a(R.mipmap.trash);
-        menu.a(menuItem1);
+        menuItem1.setBackground(new ColorDrawable(Color.rgb(239, 78, 81)));
+        menuItem1.setWidth(page.dpToPx(90));
+        menuItem1.setIcon(R.mipmap.trash);
+        menu.addMenuItem(menuItem1);
     }
 
     @Override
