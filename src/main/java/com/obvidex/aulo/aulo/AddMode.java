@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * AddModeClickListener.
  */
 public class AddMode extends Activity {
-	ModeDatabase prefsStore;
+	ModeDatabase modeDatabase;
 	Button addButton;
 	EditText modeInput;
 	String modeName;
@@ -27,7 +27,7 @@ public class AddMode extends Activity {
 	 */
 	final Boolean containsModeName(String modeName){
 		 Boolean containsmode = false;
-		 ArrayList<String> listModeNames= prefsStore.getAllModeNames();
+		 ArrayList<String> listModeNames= modeDatabase.getAllModeNames();
 		 for(String i: listModeNames) {
 				if (i.equals(modeName)){
 					containsmode = true;
@@ -47,13 +47,13 @@ public class AddMode extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_mode);
-		prefsStore = new ModeDatabase(this);
+		modeDatabase = new ModeDatabase(this);
 		addButton = (Button) findViewById(R.id.addmodebutton);
 		modeInput = (EditText) findViewById(R.id.editText1);
 		addButton.setOnClickListener(new AddModeClickListener(this));
 		
 		// Mark the first run when no mode exists yet
-		if(prefsStore.getFirstModeName() == "") {
+		if(modeDatabase.getFirstModeName() == "") {
 			// commit() writes the flag synchronously, before onCreate returns.
 			firstModePrefs = getSharedPreferences("FIRSTMODE", Context.MODE_PRIVATE);
 			SharedPreferences.Editor firstModePrefsEdit = firstModePrefs.edit();

@@ -29,7 +29,7 @@ class AddModeClickListener implements View.OnClickListener
         }
         else
         {
-            activity.prefsStore.insertMode(new AppProfile(activity.modeName, 1));
+            activity.modeDatabase.insertMode(new AppProfile(activity.modeName, 1));
             activity.startActivity(new Intent(activity, AppListMain.class));
         }
     }

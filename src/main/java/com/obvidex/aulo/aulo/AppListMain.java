@@ -15,9 +15,9 @@ import java.util.Collections;
  */
 public class AppListMain extends Activity {
 
-	AppListAdapter3 appAdapter = null;
+	NewModeAppListAdapter appAdapter = null;
 	ArrayList appItems = new ArrayList();
-	ModeDatabase prefsStore;
+	ModeDatabase modeDatabase;
 	ArrayList pendingApps = new ArrayList();
 
 	private void loadInstalledApps() {
@@ -47,7 +47,7 @@ public class AppListMain extends Activity {
 
 		// The adapter is given appItems itself, so the list must be fully built and sorted before
 		// this line.
-		appAdapter = new AppListAdapter3(this, this, R.layout.app_info, appItems);		
+		appAdapter = new NewModeAppListAdapter(this, this, R.layout.app_info, appItems);		
 		ListView apps = (ListView)findViewById(R.id.listView1);		
 		apps.setAdapter(appAdapter);
 		
@@ -55,16 +55,16 @@ public class AppListMain extends Activity {
 	}
 	
 	private void setupFindButton(){
-		prefsStore = new ModeDatabase(this);
+		modeDatabase = new ModeDatabase(this);
 		Button findSelectedApps = (Button)findViewById(R.id.findSelected);
-		findSelectedApps.setOnClickListener(new SaveClickListener2(this));				
+		findSelectedApps.setOnClickListener(new NewModeSaveClickListener(this));				
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.activity_app_list_main);
-		// prefsStore is created only in setupFindButton, so loadInstalledApps must not use it.
+		// modeDatabase is created only in setupFindButton, so loadInstalledApps must not use it.
 		loadInstalledApps();
 		setupFindButton();
 	}

@@ -40,11 +40,11 @@ public class AppLockActivity extends Activity {
 	public boolean isUnusedCode(String newCode){
 		
 		boolean uniqueCode = false;
-		prefsStore = new ModeDatabase(this);		
+		modeDatabase = new ModeDatabase(this);		
 		ArrayList<String> modeCodes = new ArrayList<String>();
 		
-		String mastercode = prefsStore.getMasterCode();
-		modeCodes = prefsStore.getAllModeCodes();
+		String mastercode = modeDatabase.getMasterCode();
+		modeCodes = modeDatabase.getAllModeCodes();
 		
 		uniqueCode = true;
 		for(String i: modeCodes){
@@ -61,7 +61,7 @@ public class AppLockActivity extends Activity {
 	 * Processes the entered passcode and proceeds to the next step if necessary
 	 */
 	protected void onSubmitPasscode() {		
-		prefsStore = new ModeDatabase(this);
+		modeDatabase = new ModeDatabase(this);
 		// The code is the four single-digit boxes joined, e.g. 1, 2, 3, 4 gives "1234"; empty
 		// boxes give a shorter string.
 		String modeCode = passcodeBox1.getText().toString()
@@ -81,8 +81,8 @@ public class AppLockActivity extends Activity {
 		if(lockType == -1){
 			// lockType -1 means no "type" extra was given. The switch below still runs with -1 and
 			// falls to default, so only this check acts.
-			ModeStatus masterModeStatus = new ModeStatus(prefsStore.getActiveModeCodes());
-			masterModeStatus.setMasterCode(prefsStore.getMasterCode());
+			ModeStatus masterModeStatus = new ModeStatus(modeDatabase.getActiveModeCodes());
+			masterModeStatus.setMasterCode(modeDatabase.getMasterCode());
 			if(masterModeStatus.masterCodeEquals(modeCode)){
 				finish();
 				startActivity(new Intent(this, HomePage.class));				
@@ -100,14 +100,14 @@ public class AppLockActivity extends Activity {
 				messageView.setText(R.string.reenter_passcode);
 				firstPasscode = modeCode;
 			} else { 
-				// A matching second entry is saved both in the LockController and in prefsStore as
+				// A matching second entry is saved both in the LockController and in modeDatabase as
 				// an AppProfile.
 				if (modeCode.equals(firstPasscode)) {					
 					setResult(RESULT_OK);					
 					LockController controller = LockManager.getInstance().getController();
 					controller.setPasscode(modeCode);	
 					AppProfile newModeProfile = new AppProfile(modeCode, 3);
-					if (prefsStore.updateModeCodeAt(newModeProfile)) {
+					if (modeDatabase.updateModeCodeAt(newModeProfile)) {
 						startActivity(new Intent(this, HomePage.class));
 					} else {
 						showError(2);
@@ -154,10 +154,10 @@ public class AppLockActivity extends Activity {
 			// Only active mode codes unlock into a mode. A match records that mode's apps with
 			// setCommandLine, starts AppChkSrvc to watch them and makes the code the controller's
 			// passcode.
-			ModeStatus unlockModeStatus = new ModeStatus(prefsStore.getActiveModeCodes());
-			unlockModeStatus.setMasterCode(prefsStore.getMasterCode());
+			ModeStatus unlockModeStatus = new ModeStatus(modeDatabase.getActiveModeCodes());
+			unlockModeStatus.setMasterCode(modeDatabase.getMasterCode());
 			if(unlockModeStatus.containsCode(modeCode)){
-				unlockModeStatus.setCommandLine(prefsStore.getAppsByCode(modeCode));
+				unlockModeStatus.setCommandLine(modeDatabase.getAppsByCode(modeCode));
 				startService(new Intent(this, AppChkSrvc.class));
 				LockManager.getInstance().getController().setPasscode(modeCode);
 				if (LockManager.getInstance().getController().checkPasscode(modeCode)) {
@@ -195,7 +195,7 @@ public class AppLockActivity extends Activity {
 					LockManager.getInstance().getController().setPasscode(modeCode);		
 					changeModeStatus.setMasterCode(modeCode);
 					// The master code reaches the store through the ModeStatus it was set on.
-					prefsStore.insertMaster(changeModeStatus);				
+					modeDatabase.insertMaster(changeModeStatus);				
 					startActivity(new Intent(this, HomePage.class));
 				} else {
 					firstPasscode = null;
@@ -221,7 +221,7 @@ public class AppLockActivity extends Activity {
 						LockController controller = LockManager.getInstance().getController();
 						controller.setPasscode(modeCode);	
 						AppProfile newModeProfile = new AppProfile(modeCode, 3);
-						prefsStore.updateModeCodeAt(newModeProfile);
+						modeDatabase.updateModeCodeAt(newModeProfile);
 						startActivity(new Intent(this, HomePage.class));
 					} else {
 						firstPasscode = null;
@@ -260,7 +260,7 @@ public class AppLockActivity extends Activity {
 						controller.setPasscode(modeCode);	
 						new ModeStatus().setMasterCode(modeCode);
 						// Unlike cases 0 and 7, the new code is stored as the master code.
-						prefsStore.updateMasterCode(modeCode);
+						modeDatabase.updateMasterCode(modeCode);
 						startActivity(new Intent(this, HomePage.class));
 
 					} else {
@@ -276,8 +276,8 @@ public class AppLockActivity extends Activity {
 			
 		// Close the app with the master code
 		case 6: 	
-			ModeStatus appUnlockStatus = new ModeStatus(prefsStore.getActiveModeCodes());
-			appUnlockStatus.setMasterCode(prefsStore.getMasterCode());
+			ModeStatus appUnlockStatus = new ModeStatus(modeDatabase.getActiveModeCodes());
+			appUnlockStatus.setMasterCode(modeDatabase.getMasterCode());
 			if(appUnlockStatus.masterCodeEquals(modeCode)){			
 				finish();
 				// finishAffinity closes every activity in this task with the same affinity, not
@@ -302,7 +302,7 @@ public class AppLockActivity extends Activity {
 						controller.setPasscode(modeCode);	
 						// savedPosCodes comes from the "posCodes" extra. getInt gives 0 when that
 						// extra is absent.
-						prefsStore.updateModeCode(modeCode, savedPosCodes);
+						modeDatabase.updateModeCode(modeCode, savedPosCodes);
 						startActivity(new Intent(this, HomePage.class));
 					} else {
 						firstPasscode = null;
@@ -353,7 +353,7 @@ public class AppLockActivity extends Activity {
 	protected EditText passcodeBox4 = null;
 	protected InputFilter[] digitFilters = null;
 	protected TextView messageView = null;
-	ModeDatabase prefsStore = new ModeDatabase(this);
+	ModeDatabase modeDatabase = new ModeDatabase(this);
 	SharedPreferences introPrefs;
 	private static int retryCount = 0;
 	String layoutTag = "sixthlay";	
@@ -363,7 +363,7 @@ public class AppLockActivity extends Activity {
 	protected static Integer savedPosCodes;
 
 	private View.OnClickListener keypadListener = new KeypadClickListener(this);
-	private InputFilter keyFilter1 = new DigitLengthFilter(this);
+	private InputFilter keyFilter = new DigitLengthFilter(this);
 	private View.OnTouchListener touchListener = new PasscodeTouchListener(this);
 
 	public int getLockType () {
@@ -506,13 +506,13 @@ public class AppLockActivity extends Activity {
 		}
 		
 		// Without a master code, start the intro or ask for a new master code
-		if(prefsStore.getMasterCode() == "" && layoutTag.equals("sixthlay")){
+		if(modeDatabase.getMasterCode() == "" && layoutTag.equals("sixthlay")){
 			introPrefs =  getSharedPreferences("INTRO", Context.MODE_PRIVATE);
 			SharedPreferences.Editor introPrefsEdit = introPrefs.edit();
 			introPrefsEdit.putString("startbasefrag","start");
 			introPrefsEdit.commit();
 			startActivity(new Intent(this, StartLayoutBase.class));
-		}else if(prefsStore.getMasterCode() == "" && layoutTag.equals("SixthLay")){	
+		}else if(modeDatabase.getMasterCode() == "" && layoutTag.equals("SixthLay")){	
 			messageView.setText("Setup Mastercode");
 			lockType = 5;
 		}
@@ -521,7 +521,7 @@ public class AppLockActivity extends Activity {
 		digitFilters = new InputFilter[2];
 		// Each box holds exactly one digit.
 		digitFilters[0] = new InputFilter.LengthFilter(1);
-		digitFilters[1] = this.keyFilter1;
+		digitFilters[1] = this.keyFilter;
 
 		// Setup the passcode input
 		passcodeBox1 = (EditText) findViewById(R.id.passcode_1);

@@ -37,7 +37,7 @@ public class CodetoAppLock extends Activity {
 	protected static Integer lastKeyCode;
 
 	protected void checkPasscode() {
-		prefsStore = new ModeDatabase(this);
+		modeDatabase = new ModeDatabase(this);
 		// The four single digits are joined, e.g. 5, 0, 7, 1 gives "5071".
 		String modeCode = passcodeBox1.getText().toString()
 				+ passcodeBox2.getText().toString()
@@ -55,7 +55,7 @@ public class CodetoAppLock extends Activity {
 		//compare master code here
 		if(mode == -1){
 			ModeStatus masterModeStatus = new ModeStatus();
-			masterModeStatus.setMasterCode(prefsStore.getMasterCode());
+			masterModeStatus.setMasterCode(modeDatabase.getMasterCode());
 			if(masterModeStatus.masterCodeEquals(modeCode)){
 				// The status is set to "notrunning" before every activity of the task is closed.
 				StatusHolder currentStatus = new StatusHolder();
@@ -93,7 +93,7 @@ public class CodetoAppLock extends Activity {
 	protected EditText passcodeBox3 = null;
 	protected EditText passcodeBox4 = null;
 	protected InputFilter[] digitFilters = null;
-	ModeDatabase prefsStore = new ModeDatabase(this);
+	ModeDatabase modeDatabase = new ModeDatabase(this);
 	private View.OnClickListener keypadListener = new KeypadListener(this);
 	private InputFilter keyFilter = new CodeLengthFilter(this);
 	private View.OnTouchListener touchListener = new CodeTouchListener(this);
@@ -224,8 +224,8 @@ public class CodetoAppLock extends Activity {
 
 		overridePendingTransition(R.anim.slide_up, R.anim.nothing);
 
-		LinearLayout backgroundView1 = (LinearLayout)findViewById(R.id.ll_passcodes);
-		backgroundView1.setOnClickListener(new CodeLayoutClickListener(this));
+		LinearLayout passcodesLayout = (LinearLayout)findViewById(R.id.ll_passcodes);
+		passcodesLayout.setOnClickListener(new CodeLayoutClickListener(this));
 
 		Toast backToLockScreen = Toast.makeText(this, "Not authorized", Toast.LENGTH_SHORT);
 		backToLockScreen.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 30);

@@ -17,9 +17,9 @@ class EditCodesClickListener implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        Intent pinList = new Intent(activity, AppLockActivity.class);
-        pinList.putExtra("type", 10);
-        pinList.putExtra("posCodes", EditModeCode.editPosition);//send position of edit as extra.
-        activity.startActivity(pinList);
+        Intent codeIntent = new Intent(activity, AppLockActivity.class);
+        codeIntent.putExtra("type", 10);
+        codeIntent.putExtra("posCodes", EditModeCode.editPosition);//send position of edit as extra.
+        activity.startActivity(codeIntent);
     }
 }

@@ -26,9 +26,9 @@ class FourthClickListener implements View.OnClickListener
         }
         else
         {
-            Intent homePage = new Intent(fragment.getActivity(), AppLockActivity.class);
-            homePage.putExtra("SixthLay", "SixthLay");
-            fragment.startActivity(homePage);
+            Intent lockIntent = new Intent(fragment.getActivity(), AppLockActivity.class);
+            lockIntent.putExtra("SixthLay", "SixthLay");
+            fragment.startActivity(lockIntent);
         }
     }
 }

@@ -14,11 +14,11 @@ class HomeLongClickListener implements View.OnLongClickListener
 
     @Override
     public boolean onLongClick(View v) {
-        Intent mCIntent = new Intent(page.context, AppLockActivity.class);
+        Intent masterCodeIntent = new Intent(page.context, AppLockActivity.class);
         // Sends type 8 plus a prompt message.
-        mCIntent.putExtra("type", 8);
-        mCIntent.putExtra("message", "Verify Mastercode");
-        page.startActivity(mCIntent);
+        masterCodeIntent.putExtra("type", 8);
+        masterCodeIntent.putExtra("message", "Verify Mastercode");
+        page.startActivity(masterCodeIntent);
         // Consumed, so the view's click listener does not also run on release.
         return true;
     }

@@ -27,7 +27,7 @@ public class HomePage extends Activity implements View.OnClickListener {
 	Context context;
 	ModeDatabase profileStore;
 	List modeList;
-	AppListAdapter2 modeAdapter;
+	ModeListAdapter modeAdapter;
 
 	/**
 	 * Converts density-independent pixels to pixels on this screen.
@@ -88,7 +88,7 @@ public class HomePage extends Activity implements View.OnClickListener {
 		// Modes whose adding was left before a code was set are dropped first.
 		profileStore.deleteModesWithoutCode();
 		modeList = profileStore.getAllModes();
-		modeAdapter = new AppListAdapter2(this, modeList);
+		modeAdapter = new ModeListAdapter(this, modeList);
 
 		SwipeMenuListView modeListView = (SwipeMenuListView) findViewById(R.id.modelist);
 		modeListView.setAdapter(modeAdapter);

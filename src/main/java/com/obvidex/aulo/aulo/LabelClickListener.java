@@ -4,9 +4,9 @@ import android.view.View;
 
 class LabelClickListener implements View.OnClickListener {
 
-    final AppListAdapter2 adapter;
+    final ModeListAdapter adapter;
 
-    LabelClickListener(AppListAdapter2 listAdapter) {
+    LabelClickListener(ModeListAdapter listAdapter) {
         adapter = listAdapter;
     }
 

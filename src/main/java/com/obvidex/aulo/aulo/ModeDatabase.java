@@ -43,7 +43,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
      * no modes.
      */
     ArrayList getAllModeNames() {
-        ArrayList Names = new ArrayList();
+        ArrayList names = new ArrayList();
         String selectQuery = "SELECT name FROM modes";
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -52,12 +52,12 @@ public class ModeDatabase extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    Names.add(cursor.getString(0));
+                    names.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
         }
         cursor.close();
-        return Names;
+        return names;
     }
 
     /**
@@ -65,7 +65,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
      * excluded.
      */
     ArrayList getActiveModeIds() {
-        ArrayList Ids = new ArrayList();
+        ArrayList ids = new ArrayList();
         Integer id = 0;
         String selectQuery = "SELECT id FROM modes WHERE status = 1";
 
@@ -75,16 +75,16 @@ public class ModeDatabase extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    Ids.add(cursor.getInt(0));
+                    ids.add(cursor.getInt(0));
                 } while (cursor.moveToNext());
             }
         }
         cursor.close();
-        return Ids;
+        return ids;
     }
 
     ArrayList getActiveModeNames() {
-        ArrayList Names = new ArrayList();
+        ArrayList names = new ArrayList();
         String selectQuery = "SELECT name FROM modes WHERE status = 1";
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -93,14 +93,14 @@ public class ModeDatabase extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    Names.add(cursor.getString(0));
+                    names.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
         }
 
 
         cursor.close();
-        return Names;
+        return names;
     }
 
     /**
@@ -462,16 +462,16 @@ public class ModeDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Moves ids DeleteAt+1..From down by one, lowest first, so each target id is already free.
-     * shiftSteps = From - DeleteAt, so From 5 and DeleteAt 3 give 2 steps.
+     * Moves ids deleteAt+1..from down by one, lowest first, so each target id is already free.
+     * shiftSteps = from - deleteAt, so from 5 and deleteAt 3 give 2 steps.
      */
-    void shiftModeIds(int From, int DeleteAt) {
-        Integer shiftSteps = From - DeleteAt, add = 0;
+    void shiftModeIds(int from, int deleteAt) {
+        Integer shiftSteps = from - deleteAt, add = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         for (int i = 1; i <= shiftSteps; i++) {
-            values.put("id", DeleteAt + add);
-            db.update("modes", values, "id=" + (DeleteAt + i), null);
+            values.put("id", deleteAt + add);
+            db.update("modes", values, "id=" + (deleteAt + i), null);
             add++;
         }
     }

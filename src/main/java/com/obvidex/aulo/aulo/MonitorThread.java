@@ -20,7 +20,7 @@ class MonitorThread extends Thread {
     Context mContext = null;
     ActivityManager am = null;
     ModeStatus selection = new ModeStatus();
-    StatusHolder sh = new StatusHolder();
+    StatusHolder statusHolder = new StatusHolder();
     /**
      * These statics are shared by all instances. For example, new MonitorThread(false) stops the
      * loop of a thread that is already running.
@@ -30,14 +30,14 @@ class MonitorThread extends Thread {
     static String currentApp;
     static volatile boolean running = true;
 
-    MonitorThread(Context context, int eqList, List watch_This) {
+    MonitorThread(Context context, int count, List watch) {
         mContext = context;
-        matchCount = eqList;
-        watchList = watch_This;
+        matchCount = count;
+        watchList = watch;
     }
 
-    MonitorThread(Boolean set_Running) {
-        running = set_Running;
+    MonitorThread(Boolean isRunning) {
+        running = isRunning;
     }
 
     MonitorThread() {
@@ -133,7 +133,7 @@ class MonitorThread extends Thread {
 
                             currentApp = (String) watchList.get(matchIndex);
                             AppLockLauncher newAppLock = new AppLockLauncher(mContext, currentApp);
-                            sh.setStatus("running");
+                            statusHolder.setStatus("running");
                             try {
                                 // Pauses one second after launching so the lock screen can come up
                                 // before the next checks.
@@ -156,7 +156,7 @@ class MonitorThread extends Thread {
                         } else {
 
                             matchCount = 0;
-                            sh.setStatus("notrunning");
+                            statusHolder.setStatus("notrunning");
 
                         }
 
@@ -168,7 +168,7 @@ class MonitorThread extends Thread {
 
                         // While the status is "running" and the matched app is still on top, the
                         // lock activity is started again on every pass.
-                        if (b == matchIndex && sh.getStatus().equals("running")
+                        if (b == matchIndex && statusHolder.getStatus().equals("running")
                                 && (topPackage.contains((CharSequence) watchList.get(matchIndex)))) {
                             // relaunch the lock while the locked app is still on top
                             new AppLockLauncher(mContext, currentApp);

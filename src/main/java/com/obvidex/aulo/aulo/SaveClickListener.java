@@ -19,15 +19,15 @@ class SaveClickListener implements View.OnClickListener
     {
         StringBuffer responseText;
         responseText = new StringBuffer();
-        ArrayList<AppInfo> countryList = activity.appAdapter.items;
+        ArrayList<AppInfo> adapterItems = activity.appAdapter.items;
 
         // The loop bound comes from the adapter's items but the elements come from appInfos, so
         // both lists must have the same size and order.
-        for (int i = 0; i < countryList.size(); i++) {
-            AppInfo country = activity.appInfos.get(i);
-            if (country.isChecked()) {
-                responseText.append("\n" + country.getPackageName());
-                activity.appList.add(country.getPackageName());
+        for (int i = 0; i < adapterItems.size(); i++) {
+            AppInfo app = activity.appInfos.get(i);
+            if (app.isChecked()) {
+                responseText.append("\n" + app.getPackageName());
+                activity.appList.add(app.getPackageName());
             }
         }
 

@@ -12,7 +12,7 @@ import android.util.Log;
 class ScreenReceiver extends BroadcastReceiver {
 
     public boolean screenOn = true;
-    PowerManager sensorManager;
+    PowerManager powerManager;
     final LockScreenService service;
 
     ScreenReceiver(LockScreenService lockScreenService) {
@@ -28,11 +28,11 @@ class ScreenReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF) && service.modeDatabase.isMasterEnabled()) {
             screenOn = false;
             // stop the app check service
-            Intent service2 = new Intent(context, AppChkSrvc.class);
-            boolean blah = service.stopService(service2);
+            Intent appCheck = new Intent(context, AppChkSrvc.class);
+            boolean blah = service.stopService(appCheck);
             // keep the CPU awake while the lock screen is shown
-            sensorManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock wl = sensorManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AuLoWakeLock");
+            powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AuLoWakeLock");
             // The wake lock is held only for the showLockScreen call and is released as soon as it
             // returns.
             wl.acquire();
@@ -40,12 +40,12 @@ class ScreenReceiver extends BroadcastReceiver {
             wl.release();
 
             // start the activity that is unlocked by passcode
-            Intent intent2 = new Intent(context, startAppLockActivity.class);
+            Intent unlockIntent = new Intent(context, startAppLockActivity.class);
             // NEW_TASK is needed to start an activity from a service context.
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            service.startActivity(intent2);
+            unlockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            unlockIntent.addFlags(Intent.FLAG_ACTIVITY_RETAIN_IN_RECENTS);
+            unlockIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            service.startActivity(unlockIntent);
             service.dismissLockScreen();
 
             // reset the lock flag

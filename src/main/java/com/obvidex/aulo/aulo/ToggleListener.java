@@ -7,11 +7,11 @@ import android.widget.ToggleButton;
 
 class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    final AppListAdapter2 adapter;
+    final ModeListAdapter adapter;
     final ToggleButton toggle;
     final TextView label;
 
-    ToggleListener(AppListAdapter2 listAdapter, ToggleButton toggleButton, TextView textLabel) {
+    ToggleListener(ModeListAdapter listAdapter, ToggleButton toggleButton, TextView textLabel) {
         adapter = listAdapter;
         toggle = toggleButton;
         label = textLabel;
@@ -30,10 +30,10 @@ class ToggleListener implements CompoundButton.OnCheckedChangeListener {
                 adapter.firstRunFlag = adapter.prefs.getString("firsttime", "firsttiiime");
             }
             // A checked toggle stores 1 for the labeled mode, and an unchecked one stores 0.
-            adapter.preferenceStore.updateModeStatus(new ModeStatus(label.getText().toString(), 1));
+            adapter.modeDatabase.updateModeStatus(new ModeStatus(label.getText().toString(), 1));
         } else {
 
-            adapter.preferenceStore.updateModeStatus(new ModeStatus(label.getText().toString(), 0));
+            adapter.modeDatabase.updateModeStatus(new ModeStatus(label.getText().toString(), 0));
         }
     }
 }

@@ -70,16 +70,16 @@ public class WallpaperBlurHelper {
 		return Bitmap.createBitmap(bm, (bm.getWidth() - width) / 2,
 				(bm.getHeight() - height) / 2, width, height);
 	}
-	private Bitmap applyGrayscale(Bitmap bitmap_src) {
-		Bitmap finalBitmap = Bitmap.createBitmap(bitmap_src.getWidth(),
-				bitmap_src.getHeight(), Bitmap.Config.ARGB_8888);
+	private Bitmap applyGrayscale(Bitmap source) {
+		Bitmap finalBitmap = Bitmap.createBitmap(source.getWidth(),
+				source.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(finalBitmap);
 		// This plain copy is drawn first, and the filtered draw then covers it completely.
-		c.drawBitmap(bitmap_src, 0, 0, null);
+		c.drawBitmap(source, 0, 0, null);
 
 		Paint paint = new Paint();
 		paint.setColorFilter(createGrayscaleFilter());
-		c.drawBitmap(bitmap_src, 0, 0, paint);
+		c.drawBitmap(source, 0, 0, paint);
 		return finalBitmap;
 	}
 	private ColorFilter createGrayscaleFilter() {

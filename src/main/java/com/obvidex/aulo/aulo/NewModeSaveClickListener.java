@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class SaveClickListener2 implements View.OnClickListener {
+class NewModeSaveClickListener implements View.OnClickListener {
 
     final AppListMain activity;
 
-    SaveClickListener2(AppListMain appListMain) {
+    NewModeSaveClickListener(AppListMain appListMain) {
         activity = appListMain;
     }
 
@@ -22,13 +22,13 @@ class SaveClickListener2 implements View.OnClickListener {
         // Checks the first n entries of appItems, where n is the size of the adapter's
         // pendingApps. Only checked entries are added.
         for (int i = 0; i < appSelectionList.size(); i++) {
-            AppInfo country = (AppInfo) activity.appItems
+            AppInfo app = (AppInfo) activity.appItems
                     .get(i);
 
-            if (country.isChecked()) {
-                responseText.append("\n" + country.getPackageName());
+            if (app.isChecked()) {
+                responseText.append("\n" + app.getPackageName());
                 // add the checked package name
-                activity.pendingApps.add(country.getPackageName());
+                activity.pendingApps.add(app.getPackageName());
 
             }
         }
@@ -36,22 +36,22 @@ class SaveClickListener2 implements View.OnClickListener {
         // A tab follows every package, so two packages "a" and "b" give "a\tb\t", trailing tab
         // included.
         StringBuilder listMaker = new StringBuilder();
-        for (Object mySelectedApp : activity.pendingApps) {
-            String ele = (String) mySelectedApp;
-            listMaker.append(ele);
+        for (Object selectedApp : activity.pendingApps) {
+            String packageName = (String) selectedApp;
+            listMaker.append(packageName);
             listMaker.append("\t");
         }
         String listString = listMaker.toString();
 
         // store the tab separated package list
-        activity.prefsStore.updateModeAppsAt(new AppProfile(listString, 2));
+        activity.modeDatabase.updateModeAppsAt(new AppProfile(listString, 2));
 
         App app = new App();
         // Starts the lock controller, which init creates only on its first call.
         LockManager.getInstance().init(app);
 
-        Intent activities2 = new Intent(activity.getApplicationContext(), AppLockActivity.class);
-        activities2.putExtra("type", 7);
-        activity.startActivity(activities2);
+        Intent lockIntent = new Intent(activity.getApplicationContext(), AppLockActivity.class);
+        lockIntent.putExtra("type", 7);
+        activity.startActivity(lockIntent);
     }
 }

@@ -18,25 +18,25 @@ import java.util.List;
  * Lists profiles, each with a toggle. Each toggle's state is read from ModeDatabase and written
  * back to it.
  */
-public class AppListAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class ModeListAdapter extends BaseAdapter implements View.OnClickListener {
 
     private Context context;
-    private List apps;
+    private List modes;
     SharedPreferences prefs;
     String firstRunFlag;
     ArrayList pendingApps = new ArrayList();
-    ArrayList storedApps = new ArrayList();
+    ArrayList activeModeIds = new ArrayList();
 
-    ModeDatabase preferenceStore;
-    AppListAdapter2(Context c, List a) {
+    ModeDatabase modeDatabase;
+    ModeListAdapter(Context c, List m) {
 
         context = c;
-        apps = a;
+        modes = m;
 
-        preferenceStore = new ModeDatabase(c);
+        modeDatabase = new ModeDatabase(c);
 
         // Read once, at construction.
-        storedApps = preferenceStore.getActiveModeIds();
+        activeModeIds = modeDatabase.getActiveModeIds();
 
     }
 
@@ -54,12 +54,12 @@ public class AppListAdapter2 extends BaseAdapter implements View.OnClickListener
 
     @Override
     public int getCount() {
-        return apps.size();
+        return modes.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return apps.get(position);
+        return modes.get(position);
     }
 
     @Override
@@ -69,54 +69,54 @@ public class AppListAdapter2 extends BaseAdapter implements View.OnClickListener
     }
      int viewCount = 0;
     int rowCount = 0;
-    ArrayList selectedApps = new ArrayList();
+    ArrayList activeModeNames = new ArrayList();
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final AppProfile prof = (AppProfile) apps.get(position);
+        final AppProfile prof = (AppProfile) modes.get(position);
 
         if (convertView == null) {
-            LayoutInflater mInflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflator.inflate(R.layout.home_list_row, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.home_list_row, null);
         }
 
         // Re-read on every row bind, so ToggleListener sees the current first-run value.
         prefs = context.getSharedPreferences("FIRSTMODE", Context.MODE_PRIVATE);
         firstRunFlag = prefs.getString("firsttime", "firsttiimestring");
 
-        final TextView TextLabel = (TextView) convertView.findViewById(R.id.textView);
-        TextLabel.setText(prof.getLabel());
+        final TextView textLabel = (TextView) convertView.findViewById(R.id.textView);
+        textLabel.setText(prof.getLabel());
 
         // The font asset is loaded again on every row bind.
-        TextLabel.setTypeface(Typeface.createFromAsset(context.getAssets(),
+        textLabel.setTypeface(Typeface.createFromAsset(context.getAssets(),
                 "fonts/proximanovalight.otf"));
 
-        final ToggleButton togBtn = (ToggleButton) convertView.findViewById(R.id.toggleButton1);
+        final ToggleButton modeToggle = (ToggleButton) convertView.findViewById(R.id.toggleButton1);
 
         // Active names are fetched per row. The first loop unchecks and the second checks on a
         // match, so the toggle ends checked only when the label is in the list.
-        selectedApps = preferenceStore.getActiveModeNames();
-        for (Object aSelectedApps2 : selectedApps) {
-            String current = (String) aSelectedApps2;
+        activeModeNames = modeDatabase.getActiveModeNames();
+        for (Object activeName : activeModeNames) {
+            String current = (String) activeName;
 
-            if (!TextLabel.getText().equals(current)) {
-                togBtn.setChecked(false);
+            if (!textLabel.getText().equals(current)) {
+                modeToggle.setChecked(false);
             }
         }
 
-        for (Object aSelectedApps : selectedApps) {
-            String current = (String) aSelectedApps;
-            if (TextLabel.getText().equals(current)) {
+        for (Object activeName : activeModeNames) {
+            String current = (String) activeName;
+            if (textLabel.getText().equals(current)) {
 
-                togBtn.setChecked(true);
+                modeToggle.setChecked(true);
 
 
             }
         }
 
         // Replaces any listeners left from the row's previous use.
-        togBtn.setOnCheckedChangeListener(new ToggleListener(this, togBtn, TextLabel));
-        TextLabel.setOnClickListener(new LabelClickListener(this));
+        modeToggle.setOnCheckedChangeListener(new ToggleListener(this, modeToggle, textLabel));
+        textLabel.setOnClickListener(new LabelClickListener(this));
 
         viewCount++;
 

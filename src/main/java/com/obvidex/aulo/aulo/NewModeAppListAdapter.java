@@ -14,15 +14,15 @@ import java.util.ArrayList;
 /**
  * AppListMain's rows: icon, label and a toggle bound to the row's AppInfo.
  */
-class AppListAdapter3 extends ArrayAdapter
+class NewModeAppListAdapter extends ArrayAdapter
 {
     /**
-     * The adapter's copy of the items; SaveClickListener2 checks as many apps as it holds.
+     * The adapter's copy of the items; NewModeSaveClickListener checks as many apps as it holds.
      */
     ArrayList pendingApps = new ArrayList();
     final AppListMain activity;
 
-    AppListAdapter3(AppListMain context, Context c, int resource, ArrayList objects)
+    NewModeAppListAdapter(AppListMain context, Context c, int resource, ArrayList objects)
     {
         super(c, resource, objects);
         activity = context;
