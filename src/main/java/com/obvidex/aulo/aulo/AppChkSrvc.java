@@ -8,7 +8,6 @@ import android.os.IBinder;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -28,13 +27,13 @@ public class AppChkSrvc extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		MonitorThread stopService = new MonitorThread(false);
+		new MonitorThread(false);
 	}
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Context context = getApplicationContext();
-		Set<String> matchSet = new HashSet<String>();
+		Set<String> matchSet;
 		blockPrefs = getSharedPreferences("BLOCKAPPS",Context.MODE_PRIVATE);
 		// getStringSet returns null when key1 was never saved. new ArrayList(null) then throws,
 		// and the catch keeps the previous static blockedApps.
@@ -43,11 +42,10 @@ public class AppChkSrvc extends Service{
 			blockedApps = new ArrayList(matchSet);
 			}catch(Exception e){Log.d("shrdprefMatchList", e.toString());}		
 		
-		ModeStatus modeStatus = new ModeStatus();
 		try{	
-			MonitorThread startForeground  = new MonitorThread(context, 0, blockedApps);
-			MonitorThread startService = new MonitorThread(true);
-			startForeground.start();}
+			MonitorThread monitor = new MonitorThread(context, 0, blockedApps);
+			new MonitorThread(true);
+			monitor.start();}
 		catch(Exception e){Log.d("emptyMatchList", e.toString());}
 		
 		// START_STICKY asks the system to recreate the service after it is killed.

@@ -19,7 +19,6 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
                 position);
         ToggleButton check = (ToggleButton) view.findViewById(R.id.checkBox1);
 
-        AppInfo data = (AppInfo) check.getTag();
 
         // Clicking the row flips the toggle. The second setChecked then stores the new state, so
         // the AppInfo matches what is shown.

@@ -13,14 +13,11 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,7 +38,7 @@ public class AppLockActivity extends Activity {
 		
 		boolean uniqueCode = false;
 		modeDatabase = new ModeDatabase(this);		
-		ArrayList<String> modeCodes = new ArrayList<String>();
+		ArrayList<String> modeCodes;
 		
 		String mastercode = modeDatabase.getMasterCode();
 		modeCodes = modeDatabase.getAllModeCodes();
@@ -461,8 +458,7 @@ public class AppLockActivity extends Activity {
 	}
 
 	public void postUiUpdate() {
-		Handler mRefresh = new Handler(getMainLooper());
-		mRefresh.post(new UiPostRunnable(this));
+		new Handler(getMainLooper()).post(new UiPostRunnable(this));
 	}
 
 	@Override
@@ -535,25 +531,16 @@ public class AppLockActivity extends Activity {
 
 		Typeface myFont = Typeface.createFromAsset(getAssets(),"fonts/proximanovalight.otf");
 
-		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-		Display display = wm.getDefaultDisplay();
-		android.graphics.Point size = new android.graphics .Point();
-		display.getSize(size);
-
-		int width = size.x;
-		int height = size.y;
-		float textsize = (float) (0.05 * height);
-
-		((Button)findViewById(R.id.button0)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button1)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button2)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button3)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button4)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button5)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button6)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button7)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button8)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button9)).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button0).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button1).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button2).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button3).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button4).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button5).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button6).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button7).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button8).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button9).setOnClickListener(this.keypadListener);
 
 		((Button)findViewById(R.id.button0)).setTypeface(myFont);
 		((Button)findViewById(R.id.button1)).setTypeface(myFont);
@@ -601,7 +588,7 @@ public class AppLockActivity extends Activity {
 		}
 		}
 
-		((LinearLayout)findViewById(R.id.ll_passcodes)).setOnClickListener(new LayoutClickListener(this));
-		((TextView)findViewById(R.id.tv_message)).setOnClickListener(new MessageClickListener(this));
+		findViewById(R.id.ll_passcodes).setOnClickListener(new LayoutClickListener(this));
+		findViewById(R.id.tv_message).setOnClickListener(new MessageClickListener(this));
 	}	
 }

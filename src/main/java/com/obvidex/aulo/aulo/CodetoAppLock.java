@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 /**
@@ -58,8 +57,7 @@ public class CodetoAppLock extends Activity {
 			masterModeStatus.setMasterCode(modeDatabase.getMasterCode());
 			if(masterModeStatus.masterCodeEquals(modeCode)){
 				// The status is set to "notrunning" before every activity of the task is closed.
-				StatusHolder currentStatus = new StatusHolder();
-				currentStatus.setStatus("notrunning");
+				new StatusHolder().setStatus("notrunning");
 				finish();
 				// finishAffinity after finish closes all activities of this task with the same
 				// affinity.
@@ -76,8 +74,7 @@ public class CodetoAppLock extends Activity {
 	 * Posts to the main looper so code running on other threads can change the box backgrounds.
 	 */
 	public void setBoxBackground(Drawable dr) {
-		Handler mHandler = new Handler(getMainLooper());
-		mHandler.post(new SetBackgroundRunnable(this, dr));
+		new Handler(getMainLooper()).post(new SetBackgroundRunnable(this, dr));
 	}
 
 	/**
@@ -151,8 +148,7 @@ public class CodetoAppLock extends Activity {
 	}
 	
 	public void refreshLockScreen() {
-		Handler mRefresh = new Handler(getMainLooper());
-		mRefresh.post(new LockScreenRefreshRunnable(this));
+		new Handler(getMainLooper()).post(new LockScreenRefreshRunnable(this));
 	}	
 	
 
@@ -181,8 +177,7 @@ public class CodetoAppLock extends Activity {
 		}
 		
 		// The check task starts before the passcode boxes are set up.
-		LockCheckTask currTask =  new LockCheckTask(this, currentApp);
-		currTask.execute();
+		new LockCheckTask(this, currentApp).execute();
 		
 		digitFilters = new InputFilter[2];
 		digitFilters[0] = new InputFilter.LengthFilter(1);
@@ -200,16 +195,16 @@ public class CodetoAppLock extends Activity {
 
 		Typeface myFont = Typeface.createFromAsset(getAssets(),"fonts/proximanovalight.otf");
 
-		((Button)findViewById(R.id.button0)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button1)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button2)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button3)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button4)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button5)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button6)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button7)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button8)).setOnClickListener(this.keypadListener);
-		((Button)findViewById(R.id.button9)).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button0).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button1).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button2).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button3).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button4).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button5).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button6).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button7).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button8).setOnClickListener(this.keypadListener);
+		findViewById(R.id.button9).setOnClickListener(this.keypadListener);
 
 		((Button)findViewById(R.id.button0)).setTypeface(myFont);
 		((Button)findViewById(R.id.button1)).setTypeface(myFont);
@@ -224,8 +219,7 @@ public class CodetoAppLock extends Activity {
 
 		overridePendingTransition(R.anim.slide_up, R.anim.nothing);
 
-		LinearLayout passcodesLayout = (LinearLayout)findViewById(R.id.ll_passcodes);
-		passcodesLayout.setOnClickListener(new CodeLayoutClickListener(this));
+		findViewById(R.id.ll_passcodes).setOnClickListener(new CodeLayoutClickListener(this));
 
 		Toast backToLockScreen = Toast.makeText(this, "Not authorized", Toast.LENGTH_SHORT);
 		backToLockScreen.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 30);
@@ -268,9 +262,9 @@ public class CodetoAppLock extends Activity {
 			{       
 				// Reopen the lock screen after the menu key took the focus
 				try{
-					// 82 is KeyEvent.KEYCODE_MENU. lastKeyCode is null until the menu key has been
-					// pressed, and the exception that raises here is caught below.
-					if(lastKeyCode.equals(82)){
+					// lastKeyCode is null until the menu key has been pressed, and the exception that
+					// raises here is caught below.
+					if(lastKeyCode.equals(KeyEvent.KEYCODE_MENU)){
 					finishAffinity();
 					startActivity(new Intent(this, CodetoAppLock.class));
 					// Reset so that a later focus loss without the menu key does not reopen the

@@ -85,8 +85,7 @@ class DigitKeyListener implements View.OnClickListener {
                 && service.passcodeBox2.getText().toString().length() > 0
                 && service.passcodeBox1.getText().toString().length() > 0) {
 
-            UnlockCheckTask unlockTask = new UnlockCheckTask(service);
-            unlockTask.execute();
+            new UnlockCheckTask(service).execute();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -51,6 +50,6 @@ public class EditApplistMain extends Activity {
 		ListView apps = (ListView) findViewById(R.id.listView1);
 		apps.setAdapter(appAdapter);
 		apps.setOnItemClickListener(new ListItemClickListener(this));
-		((Button) findViewById(R.id.findSelected)).setOnClickListener(new SaveClickListener(this));
+		findViewById(R.id.findSelected).setOnClickListener(new SaveClickListener(this));
 	}
 }

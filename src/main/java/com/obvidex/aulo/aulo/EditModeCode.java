@@ -3,7 +3,6 @@ package com.obvidex.aulo.aulo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 
 /**
  * Edit menu of one mode: its apps, its code, or back to HomePage.
@@ -25,8 +24,8 @@ public class EditModeCode extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_mode_code);
 		editPosition = getIntent().getIntExtra("posEdit", 0);
-		((Button) findViewById(R.id.backbutton)).setOnClickListener(new BackClickListener(this));
-		((Button) findViewById(R.id.editappsbutton)).setOnClickListener(new EditAppsClickListener(this));
-		((Button) findViewById(R.id.editcodebutton)).setOnClickListener(new EditCodesClickListener(this));
+		findViewById(R.id.backbutton).setOnClickListener(new BackClickListener(this));
+		findViewById(R.id.editappsbutton).setOnClickListener(new EditAppsClickListener(this));
+		findViewById(R.id.editcodebutton).setOnClickListener(new EditCodesClickListener(this));
 	}
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -104,7 +103,7 @@ public class HomePage extends Activity implements View.OnClickListener {
 		masterItem.setOnClickListener(new HomeClickListener(this));
 		masterItem.setOnLongClickListener(new HomeLongClickListener(this));
 
-		((Button) findViewById(R.id.addbutton)).setOnClickListener(this);
-		((Button) findViewById(R.id.introbutton)).setOnClickListener(this);
+		findViewById(R.id.addbutton).setOnClickListener(this);
+		findViewById(R.id.introbutton).setOnClickListener(this);
 	}
 }

@@ -21,7 +21,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 
         AppInfo currentItem = (AppInfo) l.getItemAtPosition(position);
         ToggleButton cb = (ToggleButton) v.findViewById(R.id.checkBox1);
-        AppInfo checkB = (AppInfo)cb.getTag();
         currentItem.setChecked(cb.isChecked());
         // The state is read before flipping: a checked toggle becomes unchecked, and its package
         // leaves selectedApps.

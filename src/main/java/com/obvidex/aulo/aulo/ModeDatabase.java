@@ -66,7 +66,6 @@ public class ModeDatabase extends SQLiteOpenHelper {
      */
     ArrayList getActiveModeIds() {
         ArrayList ids = new ArrayList();
-        Integer id = 0;
         String selectQuery = "SELECT id FROM modes WHERE status = 1";
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -180,7 +179,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
 
 
         String[] whereArgs = new String[]{String.valueOf(status.getName())};
-        String whereClause = String.valueOf("name") + "= ?";
+        String whereClause = "name= ?";
         try {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -222,7 +221,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("code", profile.getPinCode());
 
         String[] whereArgs = new String[]{String.valueOf(profile.getCounter() + 1)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -241,7 +240,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("master_code", masterCode);
 
         String[] whereArgs = new String[]{String.valueOf(1)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("master", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -272,7 +271,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("code", code);
 
         String[] whereArgs = new String[]{String.valueOf(id)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -377,7 +376,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("apps", profile.getPackageList());
 
         String[] whereArgs = new String[]{String.valueOf(id)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -394,7 +393,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("apps", profile.getPackageList());
 
         String[] whereArgs = new String[]{String.valueOf(profile.getCounter() + 1)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("modes", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -413,7 +412,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
         values.put("master_status", enabled);
 
         String[] whereArgs = new String[]{String.valueOf(1)};
-        String whereClause = String.valueOf("id") + "= ?";
+        String whereClause = "id= ?";
         try {
             db.update("master", values, whereClause, whereArgs);
         } catch (Exception e) {
@@ -455,8 +454,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
      */
     void deleteMode(int deleteAt) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Integer count = 0;
-        count = countModes(db);
+        Integer count = countModes(db);
         db.delete("modes", "id=" + deleteAt, null);
         shiftModeIds(count, deleteAt);
     }
@@ -481,7 +479,7 @@ public class ModeDatabase extends SQLiteOpenHelper {
      */
     void deleteModesWithoutCode() {
         SQLiteDatabase db = this.getWritableDatabase();
-        String deleteClause = String.valueOf("code") + " IS NULL ";
+        String deleteClause = "code IS NULL ";
         db.delete("modes", deleteClause, null);
     }
 }

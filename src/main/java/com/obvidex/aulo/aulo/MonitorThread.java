@@ -64,7 +64,7 @@ class MonitorThread extends Thread {
 
         for(ActivityManager.RunningAppProcessInfo appProcess : processInfos){
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && appProcess.importanceReasonCode == 0) {
+                    && appProcess.importanceReasonCode == ActivityManager.RunningAppProcessInfo.REASON_UNKNOWN) {
                 Integer state = null;
                 try {
                     state = processStateField.getInt(appProcess);
@@ -99,7 +99,7 @@ class MonitorThread extends Thread {
             }
 
             // API 21 and up scan the process list, while older versions read the top task.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 topPackage = getForegroundProcess();
             } else {
                 am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);

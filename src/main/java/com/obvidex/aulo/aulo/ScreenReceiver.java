@@ -29,7 +29,7 @@ class ScreenReceiver extends BroadcastReceiver {
             screenOn = false;
             // stop the app check service
             Intent appCheck = new Intent(context, AppChkSrvc.class);
-            boolean blah = service.stopService(appCheck);
+            service.stopService(appCheck);
             // keep the CPU awake while the lock screen is shown
             powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AuLoWakeLock");

@@ -36,7 +36,7 @@ public class WallpaperBlurHelper {
 	private Bitmap blurBitmap(Bitmap sentBitmap, float radius) {
 
 		if (radius <= 0)
-			radius = (float) 0.1;
+			radius = 0.1f;
 		else if (radius > 25)
 			radius = 25;
 
@@ -123,7 +123,6 @@ public class WallpaperBlurHelper {
 			}
 		}
 		blurredWallpaper = applyGrayscale(blurredWallpaper);
-		Drawable d = new BitmapDrawable(context.getResources(), blurredWallpaper);
-		return	 d;
+		return new BitmapDrawable(context.getResources(), blurredWallpaper);
 	}
 }
