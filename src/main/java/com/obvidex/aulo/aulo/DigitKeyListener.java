@@ -15,7 +15,6 @@ class DigitKeyListener implements View.OnClickListener {
     }
 
     @Override
-    //number button click -- Onclick!
     public void onClick(View v) {
         // Stays -1 for a view id not listed below, so that view enters "-1".
         int keyVal = -1;

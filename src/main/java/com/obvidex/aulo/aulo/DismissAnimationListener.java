@@ -2,7 +2,6 @@ package com.obvidex.aulo.aulo;
 
 import android.view.animation.Animation;
 
-// ************* Animation Listeners ****************//
 class DismissAnimationListener implements Animation.AnimationListener {
 
     final LockScreenService service;

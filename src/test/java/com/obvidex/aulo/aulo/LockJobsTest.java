@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Jobs 8, 9, 10, 11 and 13: the lock service, the phone unlock, blocked apps and the app's start. */
+/** The lock service, the phone unlock, blocked apps and the app's start. */
 @Config(shadows = LockJobsTest.DeviceWallpaper.class)
 public class LockJobsTest extends AppTestBase {
 

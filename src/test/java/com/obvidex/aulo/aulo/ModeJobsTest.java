@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4, 5 and 6: add, edit and delete a mode. */
+/** Adding, editing and deleting a mode. */
 public class ModeJobsTest extends AppTestBase {
 
     private void installApp(String packageName, String label) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3, 7 and 12: the passcode screens, the intro and HomePage. */
+/** The passcode screens, the intro and HomePage. */
 public class PasscodeJobsTest extends AppTestBase {
 
     private String introState() {
