@@ -15,8 +15,6 @@ class NewModeSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StringBuffer responseText = new StringBuffer();
-
         ArrayList appSelectionList = activity.appAdapter.pendingApps;
 
         // Checks the first n entries of appItems, where n is the size of the adapter's
@@ -26,7 +24,6 @@ class NewModeSaveClickListener implements View.OnClickListener {
                     .get(i);
 
             if (app.isChecked()) {
-                responseText.append("\n" + app.getPackageName());
                 // add the checked package name
                 activity.pendingApps.add(app.getPackageName());
 

@@ -17,8 +17,6 @@ class SaveClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        StringBuffer responseText;
-        responseText = new StringBuffer();
         ArrayList<AppInfo> adapterItems = activity.appAdapter.items;
 
         // The loop bound comes from the adapter's items but the elements come from appInfos, so
@@ -26,7 +24,6 @@ class SaveClickListener implements View.OnClickListener
         for (int i = 0; i < adapterItems.size(); i++) {
             AppInfo app = activity.appInfos.get(i);
             if (app.isChecked()) {
-                responseText.append("\n" + app.getPackageName());
                 activity.appList.add(app.getPackageName());
             }
         }
